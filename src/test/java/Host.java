@@ -1,0 +1,115 @@
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Test helper: starts the MIDlet Main once in MicroEmulator's headless host, with the JSR-75 file
+ * system rooted in a temporary home, hands key and pointer events to the host's display as its
+ * keypad and screen do, and reads the private state of the MIDlet's screens.
+ */
+public class Host {
+	/** The folder that the file root e:/ maps to. */
+	public static File E;
+
+	public static synchronized void start() throws Exception {
+		if (E != null)
+			return;
+		File home = Files.createTempDirectory("home").toFile();
+		E = new File(home, ".microemulator/filesystem/e:");
+		E.mkdirs();
+		System.setProperty("user.home", home.getPath());
+		System.setProperty("java.awt.headless", "true");
+		Headless.main(new String[] { "--appclassloader", "system", "--impl", "org.microemu.cldc.file.FileSystem", "Main" });
+		await(() -> Main.m != null && Main.m.display != null && Main.m.display.getCurrent() != null);
+	}
+
+	/** The editor shown by the MIDlet, with its cursor moved back to the top left cell. */
+	public static GlobalEditor editor() throws Exception {
+		start();
+		GlobalEditor ed = (GlobalEditor) Main.m.display.getCurrent();
+		Editor e = editorOf(ed);
+		hold(Canvas.KEY_NUM4, () -> e.xCur == 0);
+		hold(Canvas.KEY_NUM2, () -> e.yCur == 0);
+		return ed;
+	}
+
+	public static Editor editorOf(GlobalEditor ed) {
+		return (Editor) get(ed, "Editor");
+	}
+
+	private static DisplayAccess display() {
+		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+	}
+
+	public static int gameKey(int gameAction) {
+		return ((Canvas) Main.m.display.getCurrent()).getKeyCode(gameAction);
+	}
+
+	public static void key(int keyCode) throws Exception {
+		display().keyPressed(keyCode);
+		display().keyReleased(keyCode);
+		sync();
+	}
+
+	/**
+	 * Holds a key while the host's paint loop steps it, until done is true and a few more frames
+	 * have passed, then releases it.
+	 */
+	public static void hold(int keyCode, BooleanSupplier done) throws Exception {
+		display().keyPressed(keyCode);
+		await(done);
+		Thread.sleep(100);
+		display().keyReleased(keyCode);
+		sync();
+	}
+
+	public static void tap(int x, int y) throws Exception {
+		display().pointerPressed(x, y);
+		display().pointerReleased(x, y);
+		sync();
+	}
+
+	/**
+	 * One drag of 40px from the middle of the editor's worked window, in two steps: the host
+	 * merges drag events that are still queued.
+	 */
+	public static void drag(int dx, int dy) throws Exception {
+		display().pointerPressed(88, 110);
+		display().pointerDragged(88, 110);
+		sync();
+		display().pointerDragged(88 + dx, 110 + dy);
+		display().pointerReleased(88 + dx, 110 + dy);
+		sync();
+	}
+
+	/** Waits until the host's event thread has handled the events given so far. */
+	public static void sync() throws Exception {
+		CountDownLatch done = new CountDownLatch(1);
+		Main.m.display.callSerially(done::countDown);
+		done.await(10, TimeUnit.SECONDS);
+	}
+
+	public static void await(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++)
+			Thread.sleep(50);
+	}
+
+	public static Object get(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+}
