@@ -62,6 +62,7 @@ public class GlobalMenu extends Canvas {
 	}
 	private void FIRE() {
 		switch( gMenu.getChoice() ) {
+			case 0: Main.m.display.setCurrent(new GlobalEditor()); break;
 			// Choice 4 is the last entry, which exits.
 			case 4: Main.m.destroyApp(true); break;
 		}

@@ -14,7 +14,7 @@ public class Main extends MIDlet {
         // startApp runs again after a pause. The null check builds the canvas only once.
         if(display == null) {
             display = Display.getDisplay(this);
-            display.setCurrent(new GlobalEditor());
+            display.setCurrent(new GlobalMenu());
         }
     }
 

@@ -10,9 +10,8 @@ public class SaveMap {
 		   // The given name is placed under the e:/ file root.
 		   String string_Path = "file:///e:/" + path;
 		   FileConnection fc = (FileConnection) Connector.open(string_Path);
-		   // FileConnection.create throws if the file already exists. The catch below only prints
-		   // it, so the file is left unchanged.
-		   fc.create();
+		   if (!fc.exists())
+			   fc.create();
 		   // Создание потока данных
 		   DataOutputStream os = fc.openDataOutputStream();
 		   // Запишем карту в файл

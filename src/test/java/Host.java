@@ -2,7 +2,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
@@ -20,6 +19,9 @@ public class Host {
 	/** The folder that the file root e:/ maps to. */
 	public static File E;
 
+	/** The MIDlet's first screen. */
+	public static GlobalMenu menu;
+
 	public static synchronized void start() throws Exception {
 		if (E != null)
 			return;
@@ -30,16 +32,21 @@ public class Host {
 		System.setProperty("java.awt.headless", "true");
 		Headless.main(new String[] { "--appclassloader", "system", "--impl", "org.microemu.cldc.file.FileSystem", "Main" });
 		await(() -> Main.m != null && Main.m.display != null && Main.m.display.getCurrent() != null);
+		menu = (GlobalMenu) Main.m.display.getCurrent();
+		await(() -> get(menu, "gMenu") != null);
 	}
 
-	/** The editor shown by the MIDlet, with its cursor moved back to the top left cell. */
+	/**
+	 * A new editor, opened by FIRE on the menu's first entry. The editor has no way back to the
+	 * menu, so the test shows the menu again first.
+	 */
 	public static GlobalEditor editor() throws Exception {
 		start();
-		GlobalEditor ed = (GlobalEditor) Main.m.display.getCurrent();
-		Editor e = editorOf(ed);
-		hold(Canvas.KEY_NUM4, () -> e.xCur == 0);
-		hold(Canvas.KEY_NUM2, () -> e.yCur == 0);
-		return ed;
+		Main.m.display.setCurrent(menu);
+		await(() -> Main.m.display.getCurrent() == menu);
+		key(gameKey(Canvas.FIRE));
+		await(() -> Main.m.display.getCurrent() instanceof GlobalEditor);
+		return (GlobalEditor) Main.m.display.getCurrent();
 	}
 
 	public static Editor editorOf(GlobalEditor ed) {
@@ -91,16 +98,19 @@ public class Host {
 		sync();
 	}
 
-	/** Waits until the host's event thread has handled the events given so far. */
+	/**
+	 * Waits until the host's event thread has handled the events given so far, or the MIDlet has
+	 * ended.
+	 */
 	public static void sync() throws Exception {
 		CountDownLatch done = new CountDownLatch(1);
 		Main.m.display.callSerially(done::countDown);
-		done.await(10, TimeUnit.SECONDS);
+		await(() -> done.getCount() == 0 || MIDletBridge.getCurrentMIDlet() != Main.m);
 	}
 
 	public static void await(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++)
-			Thread.sleep(50);
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++)
+			Thread.sleep(10);
 	}
 
 	public static Object get(Object o, String name) {
