@@ -8,14 +8,13 @@ public class SaveMap {
 	public SaveMap(String path, int[][] ArrayOfMap) { // ( путь к файлу, массив карты )
 		try {
 		   // The given name is placed under the e:/ file root.
-		   String string_Path = "file:///e:/" + path;
-		   FileConnection fc = (FileConnection) Connector.open(string_Path);
+		   FileConnection fc = (FileConnection) Connector.open("file:///e:/" + path);
 		   if (!fc.exists())
 			   fc.create();
 		   // Создание потока данных
 		   DataOutputStream os = fc.openDataOutputStream();
 		   // Запишем карту в файл
-		   addText(os, ArrayOfMap);
+		   writeMap(os, ArrayOfMap);
 		   // Вывод потока данных
 		   os.flush();
 		   // Закрываем поток
@@ -28,20 +27,11 @@ public class SaveMap {
 	 * Format: a width byte, a height byte, then one byte per cell in array order. writeByte keeps
 	 * only the low 8 bits.
 	 */
-	private void addText(DataOutputStream dos, int[][] array) throws IOException {
-		  int tmp_c = 0;
-		  int tmp_c_ff = 0;
-		  int tmp_num_param = 7;
+	private void writeMap(DataOutputStream dos, int[][] array) throws IOException {
 			dos.writeByte(Editor.MapWidth);
 			dos.writeByte(Editor.MapHeight);
 			for (int i = 0; i < Editor.MapHeight; i++)
-				for (int j = 0; j < Editor.MapWidth; j++) {
+				for (int j = 0; j < Editor.MapWidth; j++)
 					dos.writeByte( array [ i ][ j ] );
-					if (tmp_c == 0)
-						tmp_c = 1; else tmp_c = 0;						
-					tmp_c_ff++;
-					if (tmp_c_ff >= 255)
-						tmp_c_ff = 0;
-				}
 	  }
 }
