@@ -12,14 +12,14 @@ import javax.microedition.lcdui.game.TiledLayer;
  */
 public class Editor {
 	private FPS FPS;
-	private javax.microedition.lcdui.Image Icons, Image_Tiles;
+	private Image Icons, Image_Tiles;
 	public static int MapWidth, MapHeight;
 	private TiledLayer TiledLayer_Layer;
 	public int xCur, yCur;
 	public static int xStartPosition, yStartPosition;
 	private int Tile;
 	private String[] NamesOfTiles = { "[Пусто]", "Трава", "Дорога", "Тёмная трава", "Вода" };
-	private javax.microedition.lcdui.Font font;
+	private Font font;
 	Random rnd = new Random();
 	
 	public Editor( int MapWidth, int MapHeight ) {
@@ -78,7 +78,7 @@ public class Editor {
 			g.setColor(0xEEEEEE);
 			g.drawString("X: " + xCur, 2, 2, 0);
 			g.drawString("Y: " + yCur, 2, 2 + font.getHeight() + 2, 0);
-			g.drawString("" + NamesOfTiles[TiledLayer_Layer.getCell(xCur, yCur)], 2, 2 + font.getHeight()*2 + 4, 0);
+			g.drawString(NamesOfTiles[TiledLayer_Layer.getCell(xCur, yCur)], 2, 2 + font.getHeight()*2 + 4, 0);
 		// Правая сторона
 		//Окно
 		g.setColor(0x333333);

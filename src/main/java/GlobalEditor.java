@@ -82,7 +82,7 @@ public class GlobalEditor extends Canvas {
 		if( keyCode == KEY_NUM0 )
 			if( SHOW == 0 ) {
 				SHOW = 1;
-				javax.microedition.lcdui.Image Tiles = null;
+				Image Tiles = null;
 				try {
 					Tiles = Image.createImage("/Tiles_View.png");
 				}catch (Exception e) {}
@@ -112,7 +112,7 @@ public class GlobalEditor extends Canvas {
 		if( xPress >= ScreenWidth/2-16 && xPress < ScreenWidth/2+16 && yPress >= 0 && yPress < 32 )
 			if( SHOW == 0 ) {
 				SHOW = 1;
-				javax.microedition.lcdui.Image Tiles = null;
+				Image Tiles = null;
 				try {
 					Tiles = Image.createImage("/Tiles_View.png");
 				}catch (Exception e) {}
