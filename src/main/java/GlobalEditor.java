@@ -67,16 +67,16 @@ public class GlobalEditor extends Canvas {
 	// Repainting at the end keeps frames coming continuously.
 	repaint();	}
 	protected void keyPressed(int keyCode) {
-		int gga = getGameAction(keyCode);
+		int gameAction = getGameAction(keyCode);
 		// Управление
-		if( gga == Canvas.UP || keyCode == KEY_NUM2 ) KEY_2 = true;
-		if( gga == Canvas.DOWN || keyCode == KEY_NUM8 ) KEY_8 = true;
-		if( gga == Canvas.LEFT || keyCode == KEY_NUM4 ) KEY_4 = true;
-		if( gga == Canvas.RIGHT || keyCode == KEY_NUM6 ) KEY_6 = true;
+		if( gameAction == Canvas.UP || keyCode == KEY_NUM2 ) KEY_2 = true;
+		if( gameAction == Canvas.DOWN || keyCode == KEY_NUM8 ) KEY_8 = true;
+		if( gameAction == Canvas.LEFT || keyCode == KEY_NUM4 ) KEY_4 = true;
+		if( gameAction == Canvas.RIGHT || keyCode == KEY_NUM6 ) KEY_6 = true;
 		if( keyCode == KEY_NUM1 ) Editor.PrevTile();
 		if( keyCode == KEY_NUM3 ) Editor.NextTile();
 		
-		if( gga == Canvas.FIRE || keyCode == KEY_NUM5 ) Editor.SetTile();
+		if( gameAction == Canvas.FIRE || keyCode == KEY_NUM5 ) Editor.SetTile();
 		// The View gets a fresh copy of the map. Edits made later reach it only when it is
 		// reopened.
 		if( keyCode == KEY_NUM0 )

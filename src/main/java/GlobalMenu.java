@@ -28,11 +28,11 @@ public class GlobalMenu extends Canvas {
 		gMenu.paint( g );
 	repaint();	}
 	protected void keyPressed(int keyCode) {
-		int gga = getGameAction(keyCode);
+		int gameAction = getGameAction(keyCode);
 		// Управление
-		if( gga == Canvas.UP || keyCode == KEY_NUM2 ) UP();
-		if( gga == Canvas.DOWN || keyCode == KEY_NUM8 ) DOWN();
-		if( gga == Canvas.FIRE || keyCode == KEY_NUM5 ) FIRE();
+		if( gameAction == Canvas.UP || keyCode == KEY_NUM2 ) UP();
+		if( gameAction == Canvas.DOWN || keyCode == KEY_NUM8 ) DOWN();
+		if( gameAction == Canvas.FIRE || keyCode == KEY_NUM5 ) FIRE();
 	}
 	protected void keyReleased(int keyCode) {	}
 	protected void pointerDragged(int xPress, int yPress) {

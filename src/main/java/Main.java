@@ -20,7 +20,7 @@ public class Main extends MIDlet {
 
   public void pauseApp() { }
 
-  public void destroyApp(boolean c) {
+  public void destroyApp(boolean unconditional) {
       notifyDestroyed();
   }
 }

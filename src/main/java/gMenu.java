@@ -23,20 +23,20 @@ public class gMenu {
         }
     }
     
-    private void Button(Graphics g, String S, int Y, boolean A){
+    private void Button(Graphics g, String text, int Y, boolean selected){
         
-        g.setColor(A?0x8B6200:0x708B00);
+        g.setColor(selected?0x8B6200:0x708B00);
         g.fillRect(20, Y, GlobalMenu.ScreenWidth-40, 32);
         
-        g.setColor(A?0xD67E00:0x9CC100);
+        g.setColor(selected?0xD67E00:0x9CC100);
         g.drawRect(21, Y+1, GlobalMenu.ScreenWidth-43, 29); // border 
         
-        g.setColor(A?0x632300:0x495B00);
+        g.setColor(selected?0x632300:0x495B00);
         // The darker copy is offset one pixel right and down, drawn first as a shadow.
-        g.drawString(S, GlobalMenu.ScreenWidth/2 + 1, Y + 21, Graphics.BASELINE|Graphics.HCENTER);
+        g.drawString(text, GlobalMenu.ScreenWidth/2 + 1, Y + 21, Graphics.BASELINE|Graphics.HCENTER);
         
-        g.setColor(A?0xFF945F:0xD8FF35);
-        g.drawString(S, GlobalMenu.ScreenWidth/2, Y + 20, Graphics.BASELINE|Graphics.HCENTER);
+        g.setColor(selected?0xFF945F:0xD8FF35);
+        g.drawString(text, GlobalMenu.ScreenWidth/2, Y + 20, Graphics.BASELINE|Graphics.HCENTER);
     }
     
     public void UP(){
