@@ -36,11 +36,10 @@ public class Editor {
 		// Tile indices follow TiledLayer: 0 is an empty cell, and n is the n-th 32px tile of
 		// Tiles.png, so tile 1 is the first tile.
 		TiledLayer_Layer = new TiledLayer(MapWidth, MapHeight, Image_Tiles, 32, 32);
-		// setCell takes (column, row), so i runs over columns here. Filling every cell with tile 1
-		// needs MapWidth == MapHeight, as with the 16x16 map built in GlobalEditor.
+		// setCell takes (column, row), so i runs over rows and j over columns here.
 		for (int i = 0; i < MapHeight; i++)
 			for (int j = 0; j < MapWidth; j++)
-				TiledLayer_Layer.setCell(i, j, 1);
+				TiledLayer_Layer.setCell(j, i, 1);
 		try {
 			Icons = Image.createImage("/Icons.png");
 		}
@@ -195,12 +194,11 @@ public class Editor {
 	}
 	//Сохранение
 	public int[][] getArrayOfMap() {
-		// getCell(i, j) is (column, row), so the first index is x. The sizes line up only for
-		// square maps.
+		// getCell takes (column, row), so Array[y][x] holds the cell at column x, row y.
 		int[][] Array = new int[MapHeight][MapWidth];
 			for (int i = 0; i < MapHeight; i++)
 				for (int j = 0; j < MapWidth; j++)
-					Array [ i ][ j ] = TiledLayer_Layer.getCell( i,  j );
+					Array [ i ][ j ] = TiledLayer_Layer.getCell( j,  i );
 			return Array;
 	}
 }

@@ -24,7 +24,7 @@ public class SaveMap {
 		  } catch (Exception e) { e.printStackTrace(); }
 	}
 	/**
-	 * Format: a width byte, a height byte, then one byte per cell in array order. writeByte keeps
+	 * Format: a width byte, a height byte, then one byte per cell, row by row. writeByte keeps
 	 * only the low 8 bits.
 	 */
 	private void writeMap(DataOutputStream dos, int[][] array) throws IOException {

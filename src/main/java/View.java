@@ -44,8 +44,8 @@ public class View {
                         Tile = 11;
                         above = i>0 && ArrayMap[i-1][j]==2;
                         left = j>0 && ArrayMap[i][j-1]==2;
-                        right = j<MapHeight-1 && ArrayMap[i][j+1]==2;
-                        below = i<MapWidth-1 && ArrayMap[i+1][j]==2;
+                        right = j<MapWidth-1 && ArrayMap[i][j+1]==2;
+                        below = i<MapHeight-1 && ArrayMap[i+1][j]==2;
                         
                         // Each later test overrides earlier ones, so order matters. A cell with
                         // all four neighbours first matches 16 and 17, then ends at 18.
@@ -70,8 +70,8 @@ public class View {
                         Tile = 27;
                         above = i>0 && ArrayMap[i-1][j]==3;
                         left = j>0 && ArrayMap[i][j-1]==3;
-                        right = j<MapHeight-1 && ArrayMap[i][j+1]==3;
-                        below = i<MapWidth-1 && ArrayMap[i+1][j]==3;
+                        right = j<MapWidth-1 && ArrayMap[i][j+1]==3;
+                        below = i<MapHeight-1 && ArrayMap[i+1][j]==3;
                         
                         if(!left && right && !above && below) Tile = 28;
                         if(!left && right && above && !below) Tile = 29;
@@ -97,12 +97,12 @@ public class View {
                         Tile = 47 + rnd.nextInt(4);
                         above = i>0 && ArrayMap[i-1][j]==4;
                         left = j>0 && ArrayMap[i][j-1]==4;
-                        right = j<MapHeight-1 && ArrayMap[i][j+1]==4;
-                        below = i<MapWidth-1 && ArrayMap[i+1][j]==4;
+                        right = j<MapWidth-1 && ArrayMap[i][j+1]==4;
+                        below = i<MapHeight-1 && ArrayMap[i+1][j]==4;
                         aboveLeft = i>0 && j>0 && ArrayMap[i-1][j-1]==4;
-                        aboveRight = i>0 && j<MapHeight-1 && ArrayMap[i-1][j+1]==4;
-                        belowLeft = i<MapWidth-1 && j>0 && ArrayMap[i+1][j-1]==4;
-                        belowRight = i<MapWidth-1 && j<MapHeight-1 && ArrayMap[i+1][j+1]==4;
+                        aboveRight = i>0 && j<MapWidth-1 && ArrayMap[i-1][j+1]==4;
+                        belowLeft = i<MapHeight-1 && j>0 && ArrayMap[i+1][j-1]==4;
+                        belowRight = i<MapHeight-1 && j<MapWidth-1 && ArrayMap[i+1][j+1]==4;
                         
                         if(!left && right && !above && below) Tile = 51;
                         if(!left && right && above && !below) Tile = 52;
@@ -124,7 +124,7 @@ public class View {
                 }
                 // Codes other than 1 to 4 leave Tile at 0, which TiledLayer draws as an empty
                 // cell.
-                TiledLayer_Map.setCell(i, j, Tile);
+                TiledLayer_Map.setCell(j, i, Tile);
             }//for j
         }//for i
         

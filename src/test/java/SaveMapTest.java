@@ -20,7 +20,7 @@ public class SaveMapTest {
 		byte[] expected = save(ed);
 		Host.await(() -> ark.length() == expected.length);
 		assertArrayEquals(expected, Files.readAllBytes(ark.toPath()));
-		assertEquals("cell (1, 0) follows column 0", 0, expected[2 + 16]);
+		assertEquals("cell (1, 0) follows cell (0, 0)", 0, expected[2 + 1]);
 	}
 
 	@Test

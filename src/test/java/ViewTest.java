@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.game.TiledLayer;
 
 import org.junit.Test;
 
@@ -36,5 +37,21 @@ public class ViewTest {
 		assertEquals(w / 2 - 16 - 5 * 32, ((View) Host.get(ed, "View")).getX());
 		Host.tap(w / 2, 16);
 		assertEquals((byte) 0, Host.get(ed, "SHOW"));
+	}
+
+	@Test
+	public void aRowOfRoadGetsItsEndAndHorizontalTiles() throws Exception {
+		GlobalEditor ed = Host.editor();
+		Host.key(Canvas.KEY_NUM3);
+		Host.key(Canvas.KEY_NUM5);
+		Host.drag(-40, 0);
+		Host.key(Canvas.KEY_NUM5);
+		Host.drag(-40, 0);
+		Host.key(Canvas.KEY_NUM5);
+		Host.key(Canvas.KEY_NUM0);
+		TiledLayer map = (TiledLayer) Host.get(Host.get(ed, "View"), "TiledLayer_Map");
+		assertEquals(12, map.getCell(0, 0));
+		assertEquals(16, map.getCell(1, 0));
+		assertEquals(13, map.getCell(2, 0));
 	}
 }
