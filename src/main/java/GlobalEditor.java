@@ -10,6 +10,8 @@ public class GlobalEditor extends Canvas {
 	private boolean StartPoint;
 	private int xStart, yStart;
 	private boolean Save_OK;
+	private long SaveTime;
+	private String SaveText;
 	private  byte SHOW;
 	private boolean KEY_2, KEY_4, KEY_5, KEY_6, KEY_8;
 
@@ -34,20 +36,28 @@ public class GlobalEditor extends Canvas {
 			if( !Save_OK )
 				Editor.paint(g);
 			else {
-				// The save and the 2 s sleep both run inside paint, so the message stays up and no
-				// other frame is drawn until both finish.
-				new SaveMap("Map.ark", Editor.getArrayOfMap());
+				// The map is saved once, on the first frame; the message then stays up for 2 s of
+				// frames and tells whether the save failed.
+				if( SaveTime == 0 ) {
+					SaveTime = System.currentTimeMillis();
+					try {
+						new SaveMap("Map.ark", Editor.getArrayOfMap());
+						SaveText = "Сохранено!";
+					} catch (Exception e) { SaveText = "Ошибка сохранения!"; }
+				}
 				repaint();
 				g.setColor(0x333333);
 				g.fillRect(0, 0, ScreenWidth, ScreenHeight);
 				g.setColor(0x552200);
 				// A 1px-offset dark copy drawn first acts as a shadow.
-				g.drawString("Сохранено!", 5+1, ScreenHeight/2+1, 0);
+				g.drawString(SaveText, 5+1, ScreenHeight/2+1, 0);
 				g.setColor(0xEE6600);
-				g.drawString("Сохранено!", 5, ScreenHeight/2, 0);
+				g.drawString(SaveText, 5, ScreenHeight/2, 0);
 				repaint();
-				try {Thread.sleep( 2000 );} catch (Exception e) {}
-				Save_OK = false;
+				if( System.currentTimeMillis() - SaveTime >= 2000 ) {
+					SaveTime = 0;
+					Save_OK = false;
+				}
 			}
 		break;
 		case 1: View.paint(g);
@@ -100,8 +110,11 @@ public class GlobalEditor extends Canvas {
 	protected void pointerPressed(int xPress, int yPress) {
 		// Hit areas match the icons drawn by Editor.paint: SAVE at top right, SET at bottom right,
 		// DEL at 80..48 px from the bottom.
-		if( SHOW == 0 && xPress >= ScreenWidth-32 && xPress < ScreenWidth && yPress >= 0 && yPress < 32 )
+		if( SHOW == 0 && xPress >= ScreenWidth-32 && xPress < ScreenWidth && yPress >= 0 && yPress < 32 ) {
+			// A tap while the message is up saves again.
 			Save_OK = true;
+			SaveTime = 0;
+		}
 		if( SHOW == 0 && xPress >= ScreenWidth-32 && xPress < ScreenWidth && 
 							yPress >= ScreenHeight-32 && yPress < ScreenHeight )
 			Editor.SetTile();

@@ -5,23 +5,29 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 
 public class SaveMap {
-	public SaveMap(String path, int[][] ArrayOfMap) { // ( путь к файлу, массив карты )
+	/** A failed save throws, so that the caller can tell. */
+	public SaveMap(String path, int[][] ArrayOfMap) throws IOException { // ( путь к файлу, массив карты )
+		FileConnection fc = null;
+		DataOutputStream os = null;
 		try {
 		   // The given name is placed under the e:/ file root.
-		   FileConnection fc = (FileConnection) Connector.open("file:///e:/" + path);
+		   fc = (FileConnection) Connector.open("file:///e:/" + path);
 		   if (!fc.exists())
 			   fc.create();
 		   // Создание потока данных
-		   DataOutputStream os = fc.openDataOutputStream();
+		   os = fc.openDataOutputStream();
 		   // Запишем карту в файл
 		   writeMap(os, ArrayOfMap);
 		   // Вывод потока данных
 		   os.flush();
+		  } finally {
 		   // Закрываем поток
-		   os.close();
+		   if (os != null)
+			   os.close();
 		   // Закрываем соединение с файлом
-		   fc.close();
-		  } catch (Exception e) { e.printStackTrace(); }
+		   if (fc != null)
+			   fc.close();
+		  }
 	}
 	/**
 	 * Format: a width byte, a height byte, then one byte per cell, row by row. writeByte keeps

@@ -24,6 +24,25 @@ public class SaveMapTest {
 	}
 
 	@Test
+	public void theMessageStaysUpWhileKeysWorkAndTellsAFailedSave() throws Exception {
+		GlobalEditor ed = Host.editor();
+		File ark = new File(Host.E, "Map.ark");
+		ark.delete();
+		byte[] expected = save(ed);
+		Host.await(() -> ark.length() == expected.length);
+		Host.key(Canvas.KEY_NUM3);
+		assertEquals("the message is still up after a key", true, Host.get(ed, "Save_OK"));
+		assertEquals("Сохранено!", Host.get(ed, "SaveText"));
+		Host.await(() -> !(Boolean) Host.get(ed, "Save_OK"));
+		ark.delete();
+		ark.mkdir();
+		save(ed);
+		Host.await(() -> !"Сохранено!".equals(Host.get(ed, "SaveText")));
+		assertEquals("Ошибка сохранения!", Host.get(ed, "SaveText"));
+		ark.delete();
+	}
+
+	@Test
 	public void aSecondSaveOverwritesMapArk() throws Exception {
 		GlobalEditor ed = Host.editor();
 		File ark = new File(Host.E, "Map.ark");
