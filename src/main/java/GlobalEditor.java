@@ -86,7 +86,7 @@ public class GlobalEditor extends Canvas {
 		if( keyCode == KEY_NUM1 ) Editor.PrevTile();
 		if( keyCode == KEY_NUM3 ) Editor.NextTile();
 		
-		if( gameAction == Canvas.FIRE || keyCode == KEY_NUM5 ) Editor.SetTile();
+		if( SHOW == 0 && (gameAction == Canvas.FIRE || keyCode == KEY_NUM5) ) Editor.SetTile();
 		// The View gets a fresh copy of the map. Edits made later reach it only when it is
 		// reopened.
 		if( keyCode == KEY_NUM0 )
@@ -101,7 +101,7 @@ public class GlobalEditor extends Canvas {
 								Tiles, (byte) 32, (byte) Editor.xCur, (byte) Editor.yCur);
 			}
 			else SHOW = 0;
-		if( keyCode == KEY_NUM9 ) Editor.DelTile();
+		if( SHOW == 0 && keyCode == KEY_NUM9 ) Editor.DelTile();
 	}
 	protected void keyReleased(int keyCode) {
 		// Releasing any key stops every held direction.
